@@ -1,0 +1,200 @@
+package com.brimero.curiouscatlite;
+
+import android.content.Context;
+
+/**
+ * Single tappable bubble that bobs around a rest position, wobbles, and pops with a fading sprite.
+ */
+public class Bubble {
+
+	public boolean popping;
+	private boolean falling;
+	private boolean touched;
+
+	public float spriteY;
+
+	public float popTime;
+	public float popAlpha;
+
+	public float restY;
+	public float bobVelocity;
+	public float spawnTimer;
+
+	public float spriteX;
+
+	public float offsetX;
+	public float offsetY;
+
+	public float baseSize;
+	private int wobbleDirection = 1;
+
+	// Constants for gradual wiggle/bob of bubble
+	private final int bobRange = 15; // How far to move
+	private final int startDelay = 3; // How long to wait after default movement
+
+	public com.brimero.engine.d.f.b bubbleSprite;
+	public com.brimero.engine.d.f.b popSprite;
+
+	private com.brimero.engine.f.c.a.b bubbleTexture;
+	private com.brimero.engine.f.c.a.b popTexture;
+
+	public void loadResources(com.brimero.engine.f.c.a_2 atlas, Context context) {
+		// Load the bubble texture from the assets directory
+		bubbleTexture = com.brimero.engine.f.c.a.c.a(atlas, context,
+				"big_bubble.png", 337, 201);
+		
+		// Offsets inside the shared atlas. They must not overlap other regions.
+		popTexture = com.brimero.engine.f.c.a.c.a(atlas, context,
+				"bubble_pop.png", 700, 0);
+	}
+
+	public void attach(com.brimero.engine.d.d.b scene) {
+		// Set start position for bubble
+
+		bubbleSprite = new com.brimero.engine.d.f.b(23, 284, bubbleTexture);
+
+		spriteX = bubbleSprite.d();
+		spriteY = bubbleSprite.e();
+
+		restY = bubbleSprite.e();
+		baseSize = bubbleSprite.q();
+
+		scene.a(3).b(bubbleSprite);
+		
+		popSprite = new com.brimero.engine.d.f.b(0, 0, popTexture);
+		popSprite.a(770, 1);
+		
+		scene.a(3).b(popSprite);
+		popSprite.a(false);
+	}
+
+	/**
+	 * After a pop, spawnTimer counts up to startDelay (3 s). Until then no extra descent speed is
+	 * added.
+	 */
+	private void updatePosition() {
+		// update bobble sprite. First spawned bubble lowers, then bobs around.
+		if (spawnTimer < startDelay)
+			spawnTimer += LiveWallpaper.deltaTime;
+
+		// Lower to resting position when genesis
+		if (spriteY < restY - bobRange && spawnTimer > startDelay) {
+			// Creating bobble effect
+			bobVelocity = 0.1f * absDifference(restY, spriteY);
+		} else
+			bobVelocity = 0;
+
+		// The direction flips only past the band edges, so the bubble swings between restY-15 and
+		// restY+15 at 8 units per second. With restY 284 it turns at 299 and 269.
+		if (spriteY > restY + bobRange)
+			falling = true;
+		else if (spriteY < restY - bobRange)
+			falling = false;
+
+		if (falling)
+			spriteY -= LiveWallpaper.deltaTime * 8.0;
+		else
+			spriteY += LiveWallpaper.deltaTime * 8.0 + bobVelocity;
+
+	}
+
+	/**
+	 * Width swings between 94% and 106% of baseSize at 15 units per second while height moves the
+	 * opposite way. With baseSize 200 the width runs from 188 to 212.
+	 */
+	private void wobble(com.brimero.engine.d.f.b sprite) {
+		// wobble the sprite's width and height
+		if (sprite.q() > baseSize * 1.06f)
+			wobbleDirection = -1;
+
+		if (sprite.q() < baseSize * 0.94f)
+			wobbleDirection = 1;
+
+		offsetX += LiveWallpaper.deltaTime * 60 * 0.25 * wobbleDirection;
+		offsetY = offsetX * -1;
+
+		sprite.e(baseSize + offsetX);
+		sprite.f(baseSize + offsetY);
+	}
+
+	private void handleTouch(float x, float y) {
+		// Check whether touch is enabled
+		if (Settings.touchEnabled) {
+			// Check for touch/click
+			if (LiveWallpaper.u == "down") {
+				// Check wether clicked
+				if (x > spriteX && x < spriteX + baseSize) {
+					if (y > spriteY && y < spriteY + baseSize) {
+						// If clicked pop
+						touched = true;
+					}
+				}
+			}
+			// Runs every frame while touch is enabled, so the pop fade only advances while touch
+			// stays enabled.
+			popBubble();
+			touched = false;
+		}
+	}
+
+	private void popBubble() {
+		if (touched == true) {
+			LiveWallpaper.soundManager.playPopSound();
+
+			// The pop sprite is placed at a fixed offset from the bubble's top-left corner.
+			popSprite.a_(spriteX + 70, spriteY + 50);
+			popSprite.a(true);
+			
+			
+			// The bubble is moved above the rest band and comes back in through updatePosition's
+			// extra velocity.
+			spriteY = -baseSize;
+			popAlpha = 1.0f;
+			// popAlpha starts at 1 and loses deltaTime per frame, so the fade lasts about one
+			// second.
+			popTime = 3.5f;
+			popping = true;
+
+			// Reset delay for bobbing bubble
+			spawnTimer = 0;
+
+			// Reset the head's settled state
+			LiveWallpaper.head.settled = false;
+		}
+
+		if (popping == true) {
+			popTime += LiveWallpaper.deltaTime;
+			popAlpha -= LiveWallpaper.deltaTime;
+
+			popSprite.c(popTime);
+
+			if (popAlpha < 0) {
+				popAlpha = 0;
+				popSprite.a(false);
+				popping = false;
+			}
+
+			popSprite.a_(popAlpha);
+
+		}
+	}
+
+	public void update() {
+		updatePosition();
+		wobble(bubbleSprite);
+		
+		// Touch coordinates are scaled into the 480×800 space before hit testing against spriteX,
+		// spriteY and baseSize.
+		handleTouch(LiveWallpaper.v * LiveWallpaper.scaleX, LiveWallpaper.w * LiveWallpaper.scaleY);
+
+		// Shifting x by half of the width change keeps the centre fixed. With offsetX 10, x
+		// becomes 18, width becomes baseSize+10, and the centre stays at 23+baseSize/2.
+		bubbleSprite.a_(23 - offsetX * 0.5f, spriteY - offsetY * 0.5f);
+	}
+
+	public static float absDifference(float f, float g) {
+		// Compares magnitudes, not positions. For 284 and -200 it gives 84, not 484.
+		return Math.abs(Math.abs(f) - Math.abs(g));
+	}
+
+}

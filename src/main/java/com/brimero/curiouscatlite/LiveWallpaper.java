@@ -1,0 +1,235 @@
+package com.brimero.curiouscatlite;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
+
+/**
+ * Wallpaper service. Its static fields are shared state, read and written directly by Settings and
+ * by the scene components.
+ */
+public class LiveWallpaper extends BaseLiveWallpaperService implements
+		OnSharedPreferenceChangeListener {
+
+	static com.brimero.engine.d.g.a camera;
+
+	public static com.brimero.engine.d.d.b scene;
+
+	static float scaleX;
+	static float scaleY;
+	static int screenWidth;
+	static int screenHeight;
+
+	/**
+	 * Seconds between frames. It is recomputed every frame in the update loop, and this value only
+	 * covers the first frame.
+	 */
+	static double deltaTime = 0.1f;
+	
+	public static String versionName;
+
+	static BackgroundLayer bgLayer = new BackgroundLayer();
+	static Bubble bubble = new Bubble();
+	static Eye eye = new Eye();
+	static Ear ear = new Ear();
+	static Head head = new Head();
+	static Firefly firefly = new Firefly();
+	static SoundManager soundManager = new SoundManager();
+	static InputHandler inputHandler = new InputHandler();
+	static HeartSystem heartSystem = new HeartSystem();
+	static BubbleSystem bubbleSystem = new BubbleSystem();
+	static ExtraSystem extraSystem = new ExtraSystem();
+
+	private com.brimero.engine.f.c.a_2 atlas;
+
+	private AdCounter timer = AdCounter.getInstance();
+
+	private long lastTime = System.currentTimeMillis();
+
+	@Override
+	public com.brimero.engine.c.a_2 a() {
+		updateVersionName();
+		
+		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+
+		Display display = wm.getDefaultDisplay();
+		// Everything is laid out in a fixed 480×800 space. These factors map device pixels into
+		// it: a 1080 px wide screen gives scaleX = 480/1080 ≈ 0.444, so x 540 becomes 240.
+		screenWidth = display.getWidth();
+		screenHeight = display.getHeight();
+		scaleX = 480.0f / screenWidth;
+		scaleY = 800.0f / screenHeight;
+		
+		com.brimero.engine.c.a.a_2 renderer = new com.brimero.engine.c.a.a_2(0,
+				0, 480.0f,
+				800.0f);
+		
+		com.brimero.engine.c.c.a_2 engineOptions = new com.brimero.engine.c.c.a_2(
+				true, com.brimero.engine.c.c.a_2.a.PORTRAIT,
+				new com.brimero.engine.c.c.a.c(
+						480.0f,
+						800.0f), renderer).a(
+				true).b(true);
+
+		engineOptions.b().a();
+
+		return new com.brimero.engine.c.a_2(engineOptions);
+	}
+
+	@Override
+	public void b() {
+		atlas = new com.brimero.engine.f.c.a_2(1024, 1024,
+				com.brimero.engine.f.c.d.f);
+
+		bgLayer.loadResources(atlas, this);
+		ear.loadResources(atlas, this);
+		head.loadResources(atlas, this);
+		eye.loadResources(atlas, this);
+		bubble.loadResources(atlas,this);
+		firefly.loadResources(atlas,this);
+		heartSystem.loadResources(atlas, this);
+		bubbleSystem.loadResources(atlas, this);
+		extraSystem.loadResources(atlas, this);
+		soundManager.loadSounds(this);
+		t.g().a(atlas);
+	}
+
+	@Override
+	public com.brimero.engine.d.d.b c() {
+		camera = new com.brimero.engine.d.g.a();
+		t.a(camera);
+
+		// Four layers. Layer 0 holds the background and layer 3 the popup, hint and bubble
+		// sprites, so attach calls only use indices 0–3.
+		scene = new com.brimero.engine.d.d.b(4);
+
+		bgLayer.attach(scene);
+		head.attach(scene);
+		// Ears and eye are placed relative to head.headSprite, so head.attach must run before
+		// them.
+		ear.attachLeft(scene, head.headSprite);
+		ear.attachRight(scene, head.headSprite);
+		eye.attach(scene, head.headSprite);
+		head.attachFront(scene);
+		bubble.attach(scene);
+		firefly.attach(scene);
+		heartSystem.attach(scene);
+		bubbleSystem.attach(scene);
+		extraSystem.attach(scene);
+
+		registerUpdateLoop(scene);
+
+		SharedPreferences pref = getSharedPreferences("cclpf112",
+				Context.MODE_PRIVATE);
+		Settings.touchEnabled = pref.getBoolean("sTouch", true);
+		Settings.soundEnabled = pref.getBoolean("sSound", true);
+		Settings.settingsShortcut = pref.getBoolean("sSettingsShortcut", true);
+		// A stored value other than 131, including the default 0 on first start, is treated as an
+		// update below. Settings stamps 131 when opened and persists it on pause.
+		Settings.appVersion = pref.getInt("sCurAppVersion", 0);
+		
+		// check if there was an update
+		if(Settings.appVersion != 131) {
+			// enable settings shortcut on updates
+			Settings.settingsShortcut = true;
+		}
+		
+		bubbleSystem.reset();
+		firefly.reset();
+		extraSystem.reset();
+
+		return scene;
+	}
+
+	private void registerUpdateLoop(com.brimero.engine.d.d.b pScene) {
+		pScene.a(new com.brimero.engine.c.b.a_2() {
+
+			@Override
+			public void a(float pSecondsElapsed) {
+				// updates speed
+				lastTime = System.currentTimeMillis() - lastTime;
+				
+				if (lastTime > 0)
+					deltaTime = lastTime * 0.001;
+				
+	    		// A gap over 0.7 s is replaced by a nominal 0.04 s step so animations don't jump.
+	    		if(deltaTime > 0.7)
+	    			deltaTime = 0.04;
+				
+				extraSystem.update();
+				inputHandler.update();
+				if (InputHandler.isOpenSettings) {
+					openSettings(Settings.class);
+				}
+				
+
+				firefly.update();
+				bubble.update();
+				eye.update();
+				ear.update();
+				head.update();
+				heartSystem.update();
+				bubbleSystem.update();
+				bgLayer.update();
+
+				// Turned back into a timestamp so the next frame can compute its difference.
+				lastTime = System.currentTimeMillis();
+
+			}
+		});
+
+	}
+
+	@Override
+	public void d() {
+	}
+
+	@Override
+	protected void e() {
+		soundManager.pause();
+	}
+
+	@Override
+	public void f() {
+		super.f();
+		g().a();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		// Sounds are released after the base service has shut down.
+		soundManager.release();
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+			String key) {
+	}
+	
+	public void openSettings(Class<?> cls) {
+		Intent intent = new Intent(getBaseContext(), Settings.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
+	}
+	
+	private void updateVersionName() {
+		try {
+		    // If the lookup fails, versionName stays null, and the About dialog then shows "app
+		    // version null".
+		    PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+		    versionName = pInfo.versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+		    Log.v(">>>>>>>>>>>>", e.getMessage());
+		}
+	}
+}
