@@ -75,9 +75,9 @@ public class BackgroundLayer {
     	if (Settings.appVersion == 131)
     		zuSprite.a(false);
     	
-    	// The popup is hidden once u equals "down" or "move" and is only shown again by a new
-    	// attach.
-    	if(LiveWallpaper.u.equals("down") || LiveWallpaper.u.equals("move"))
+    	// The popup is hidden once touchAction equals "down" or "move" and is only shown again by
+    	// a new attach.
+    	if(LiveWallpaper.touchAction.equals("down") || LiveWallpaper.touchAction.equals("move"))
     		popupSprite.a(false);
     }
     

@@ -121,7 +121,7 @@ public class Bubble {
 		// Check whether touch is enabled
 		if (Settings.touchEnabled) {
 			// Check for touch/click
-			if (LiveWallpaper.u == "down") {
+			if (LiveWallpaper.touchAction == "down") {
 				// Check wether clicked
 				if (x > spriteX && x < spriteX + baseSize) {
 					if (y > spriteY && y < spriteY + baseSize) {
@@ -139,7 +139,7 @@ public class Bubble {
 
 	private void popBubble() {
 		if (touched == true) {
-			LiveWallpaper.soundManager.playPopSound();
+			LiveWallpaper.soundManager.playRandomPop();
 
 			// The pop sprite is placed at a fixed offset from the bubble's top-left corner.
 			popSprite.a_(spriteX + 70, spriteY + 50);
@@ -185,7 +185,7 @@ public class Bubble {
 		
 		// Touch coordinates are scaled into the 480×800 space before hit testing against spriteX,
 		// spriteY and baseSize.
-		handleTouch(LiveWallpaper.v * LiveWallpaper.scaleX, LiveWallpaper.w * LiveWallpaper.scaleY);
+		handleTouch(LiveWallpaper.touchX * LiveWallpaper.touchScaleX, LiveWallpaper.touchY * LiveWallpaper.touchScaleY);
 
 		// Shifting x by half of the width change keeps the centre fixed. With offsetX 10, x
 		// becomes 18, width becomes baseSize+10, and the centre stays at 23+baseSize/2.

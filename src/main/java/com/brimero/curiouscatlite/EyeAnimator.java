@@ -255,10 +255,10 @@ public class EyeAnimator
 	{
 
 			// Aim the pupil once a gaze target is set
-			if (LiveWallpaper.gaze.targetY > 0) { aimPupil(LiveWallpaper.head.posX + 341,			// origin x
+			if (LiveWallpaper.bubble.spriteY > 0) { aimPupil(LiveWallpaper.head.posX + 341,			// origin x
 																																				368 - LiveWallpaper.head.posY, 	// origin y
 																																				20,																							// target x
-																																				LiveWallpaper.gaze.targetY,									// target y
+																																				LiveWallpaper.bubble.spriteY,									// target y
 																																				5);																							// spread amount
 			}
 

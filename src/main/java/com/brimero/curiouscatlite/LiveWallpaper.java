@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.Display;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
@@ -23,10 +24,17 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 	public static com.brimero.engine.d.d.b scene;
 
-	static float scaleX;
-	static float scaleY;
+	static float touchScaleX;
+	static float touchScaleY;
 	static int screenWidth;
 	static int screenHeight;
+
+	/**
+	 * The last touch: "down", "move" or "up", at a point in screen pixels.
+	 */
+	static String touchAction = "";
+	static float touchX;
+	static float touchY;
 
 	/**
 	 * Seconds between frames. It is recomputed every frame in the update loop, and this value only
@@ -38,10 +46,10 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 	static BackgroundLayer bgLayer = new BackgroundLayer();
 	static Bubble bubble = new Bubble();
-	static Eye eye = new Eye();
-	static Ear ear = new Ear();
-	static Head head = new Head();
-	static Firefly firefly = new Firefly();
+	static EyeAnimator eye = new EyeAnimator();
+	static EarAnimator ear = new EarAnimator();
+	static HeadAnimator head = new HeadAnimator();
+	static FireflySystem firefly = new FireflySystem();
 	static SoundManager soundManager = new SoundManager();
 	static InputHandler inputHandler = new InputHandler();
 	static HeartSystem heartSystem = new HeartSystem();
@@ -62,11 +70,11 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 		Display display = wm.getDefaultDisplay();
 		// Everything is laid out in a fixed 480×800 space. These factors map device pixels into
-		// it: a 1080 px wide screen gives scaleX = 480/1080 ≈ 0.444, so x 540 becomes 240.
+		// it: a 1080 px wide screen gives touchScaleX = 480/1080 ≈ 0.444, so x 540 becomes 240.
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
-		scaleX = 480.0f / screenWidth;
-		scaleY = 800.0f / screenHeight;
+		touchScaleX = 480.0f / screenWidth;
+		touchScaleY = 800.0f / screenHeight;
 		
 		com.brimero.engine.c.a.a_2 renderer = new com.brimero.engine.c.a.a_2(0,
 				0, 480.0f,
@@ -90,13 +98,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 				com.brimero.engine.f.c.d.f);
 
 		bgLayer.loadResources(atlas, this);
-		ear.loadResources(atlas, this);
-		head.loadResources(atlas, this);
-		eye.loadResources(atlas, this);
+		ear.loadTextures(atlas, this);
+		head.loadTextures(atlas, this);
+		eye.loadTextures(atlas, this);
 		bubble.loadResources(atlas,this);
-		firefly.loadResources(atlas,this);
-		heartSystem.loadResources(atlas, this);
-		bubbleSystem.loadResources(atlas, this);
+		firefly.loadTextures(atlas,this);
+		heartSystem.loadTexture(atlas, this);
+		bubbleSystem.loadTexture(atlas, this);
 		extraSystem.loadResources(atlas, this);
 		soundManager.loadSounds(this);
 		t.g().a(atlas);
@@ -112,17 +120,17 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 		scene = new com.brimero.engine.d.d.b(4);
 
 		bgLayer.attach(scene);
-		head.attach(scene);
+		head.createNode(scene);
 		// Ears and eye are placed relative to head.headSprite, so head.attach must run before
 		// them.
-		ear.attachLeft(scene, head.headSprite);
-		ear.attachRight(scene, head.headSprite);
-		eye.attach(scene, head.headSprite);
-		head.attachFront(scene);
+		ear.addBackEar(scene, head.catNode);
+		ear.addRearEar(scene, head.catNode);
+		eye.addSprites(scene, head.catNode);
+		head.addHead(scene);
 		bubble.attach(scene);
-		firefly.attach(scene);
-		heartSystem.attach(scene);
-		bubbleSystem.attach(scene);
+		firefly.addToScene(scene);
+		heartSystem.addToScene(scene);
+		bubbleSystem.addBubbles(scene);
 		extraSystem.attach(scene);
 
 		registerUpdateLoop(scene);
@@ -142,8 +150,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 			Settings.settingsShortcut = true;
 		}
 		
-		bubbleSystem.reset();
-		firefly.reset();
+		bubbleSystem.updateVisibility();
+		firefly.updateVisibility();
 		extraSystem.reset();
 
 		return scene;
@@ -194,7 +202,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 	@Override
 	protected void e() {
-		soundManager.pause();
+		soundManager.pauseMusic();
 	}
 
 	@Override
@@ -209,6 +217,18 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 		// Sounds are released after the base service has shut down.
 		soundManager.release();
+	}
+
+	@Override
+	public void onTouchEvent(MotionEvent event) {
+		touchX = event.getX();
+		touchY = event.getY();
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
+			touchAction = "down";
+		else if (event.getAction() == MotionEvent.ACTION_MOVE)
+			touchAction = "move";
+		else
+			touchAction = "up";
 	}
 
 	@Override

@@ -48,12 +48,12 @@ public class Settings extends PreferenceActivity implements
 
 	private StartAppAd startAppAd = new StartAppAd(this);
 
-	static boolean optionEnabled = true;
-	static int optionMin = 15;
-	static int optionMax = 30;
-	static boolean secondOptionEnabled = true;
-	static int secondOptionMin = 30;
-	static int secondOptionMax = 30;
+	static boolean bubblesEnabled = true;
+	static int bubbleCount = 15;
+	static int bubbleSpeed = 30;
+	static boolean firefliesEnabled = true;
+	static int fireflyCount = 30;
+	static int fireflySpeed = 30;
 	static boolean touchEnabled = true;
 	static boolean soundEnabled = true;
 	

@@ -1,0 +1,32 @@
+// Stand-in for the 2D engine's scene: a fixed number of layers, drawn in order, and the update
+// handlers that the engine runs once a frame.
+package com.brimero.engine.entity.scene;
+
+import com.brimero.engine.entity.Entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Scene extends Entity {
+
+	private final List<com.brimero.engine.c.b.a_2> updateHandlers = new ArrayList<com.brimero.engine.c.b.a_2>();
+
+	public Scene(int layerCount) {
+		for (int i = 0; i < layerCount; i++)
+			attachChild(new Entity());
+	}
+
+	public int getLayerCount() { return getChildren().size(); }
+
+	public Entity getLayer(int layer) { return getChildren().get(layer); }
+
+	public void registerUpdateHandler(com.brimero.engine.c.b.a_2 handler) {
+		updateHandlers.add(handler);
+	}
+
+	/** One frame. */
+	public void onUpdate(float secondsElapsed) {
+		for (com.brimero.engine.c.b.a_2 handler : updateHandlers)
+			handler.a(secondsElapsed);
+	}
+}

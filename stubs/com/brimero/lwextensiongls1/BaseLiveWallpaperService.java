@@ -1,0 +1,106 @@
+// Stand-in for the live wallpaper base service of the 2D engine's wallpaper extension, which this
+// project does not ship. It draws nothing. onCreate builds the game through a(), b(), c(), d() and
+// starts the engine; each wallpaper Engine runs a frame about every 33 ms on the main looper while
+// shown, calls e() when hidden and f() when shown again, and hands each touch to onTouchEvent.
+package com.brimero.lwextensiongls1;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+public abstract class BaseLiveWallpaperService extends WallpaperService {
+
+	private static final long FRAME_MILLIS = 33;
+
+	protected com.brimero.engine.c.a_2 t;
+
+	/** Creates the engine. */
+	public abstract com.brimero.engine.c.a_2 a();
+
+	/** Loads the resources. */
+	public abstract void b();
+
+	/** Builds the scene. */
+	public abstract com.brimero.engine.d.d.b c();
+
+	/** Loading is done. */
+	public abstract void d();
+
+	/** The wallpaper was hidden. */
+	protected void e() {
+	}
+
+	/** The wallpaper is shown again. */
+	public void f() {
+	}
+
+	public com.brimero.engine.c.a_2 g() { return t; }
+
+	/** A touch on the wallpaper, in screen pixels. */
+	public void onTouchEvent(MotionEvent event) {
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		t = a();
+		b();
+		t.setScene(c());
+		d();
+		t.a();
+	}
+
+	@Override
+	public Engine onCreateEngine() {
+		return new GameEngine();
+	}
+
+	class GameEngine extends Engine implements Runnable {
+
+		private final Handler handler = new Handler(Looper.getMainLooper());
+		private boolean shown;
+		private long lastFrame;
+
+		@Override
+		public void onCreate(SurfaceHolder surfaceHolder) {
+			super.onCreate(surfaceHolder);
+			setTouchEventsEnabled(true);
+		}
+
+		@Override
+		public void onVisibilityChanged(boolean visible) {
+			handler.removeCallbacks(this);
+			if (visible) {
+				if (shown)
+					f();
+				shown = true;
+				lastFrame = SystemClock.uptimeMillis();
+				handler.post(this);
+			} else {
+				t.stop();
+				e();
+			}
+		}
+
+		@Override
+		public void onTouchEvent(MotionEvent event) {
+			BaseLiveWallpaperService.this.onTouchEvent(event);
+		}
+
+		@Override
+		public void onDestroy() {
+			handler.removeCallbacks(this);
+			super.onDestroy();
+		}
+
+		public void run() {
+			long now = SystemClock.uptimeMillis();
+			t.onUpdate((now - lastFrame) / 1000f);
+			lastFrame = now;
+			handler.postDelayed(this, FRAME_MILLIS);
+		}
+	}
+}
