@@ -121,7 +121,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 		bgLayer.attach(scene);
 		head.createNode(scene);
-		// Ears and eye are placed relative to head.headSprite, so head.attach must run before
+		// Ears and eye are placed relative to head.catNode, so head.createNode must run before
 		// them.
 		ear.addBackEar(scene, head.catNode);
 		ear.addRearEar(scene, head.catNode);
