@@ -41,8 +41,7 @@ public class a_2 {
 			return;
 		for (com.brimero.engine.c.b.a_2 handler : updateHandlers)
 			handler.a(secondsElapsed);
-		if (scene != null)
-			scene.onUpdate(secondsElapsed);
+		scene.onUpdate(secondsElapsed);
 	}
 
 	public static class TextureManager {
