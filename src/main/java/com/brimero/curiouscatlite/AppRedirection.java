@@ -50,7 +50,7 @@ public class AppRedirection extends Activity {
 		            i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		            CharSequence text = "Please select '" + appName
 		    				+ "'!";
-		    		int duration = 10;
+		    		int duration = Toast.LENGTH_LONG;
 
 		    		Toast toast = Toast.makeText(getApplicationContext(), text,
 		    				duration);
@@ -65,12 +65,6 @@ public class AppRedirection extends Activity {
 		                i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		                startActivityForResult(i, 0);
 		            } catch (Exception e2) {
-		            	CharSequence text = "Please select '" + appName
-			    				+ "' manually!";
-
-			    		Toast toast = Toast.makeText(getApplicationContext(), text,
-			    				Toast.LENGTH_LONG);
-			    		toast.show();
 		            }
 		            CharSequence text = "Please select '" + appName
 		    				+ "' manually!";

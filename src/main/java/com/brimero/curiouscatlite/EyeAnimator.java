@@ -40,6 +40,8 @@ public class EyeAnimator
 
 	// random choice between the two lid patterns
 	private Random rng = new Random(); 
+	// idle seconds before the next glance, drawn anew at the end of each glance
+	private int leftLimit = rng.nextInt(5) + 4, rightLimit = rng.nextInt(5) + 4;
 	/**
 	 * Chooses glanceLeft (0) or glanceRight (1). It is redrawn at the end of each glance cycle.
 	 */
@@ -178,13 +180,13 @@ public class EyeAnimator
 	{
 
 		  	// Idle (amount of time between movement randomized)
-		  	if (leftTimer < rng.nextInt(5) + 4) 
+		  	if (leftTimer < leftLimit) 
 			{ leftTimer += (float) LiveWallpaper.deltaTime; pupilOffset = 40; }
 		  	else
 			{ leftActive = true; }
 
-		  	// The limit leftTimer must reach is redrawn every frame as 4 to 8 seconds, so the idle
-		  	// time between glances varies.
+		  	// The limit leftTimer must reach is redrawn at the end of each glance as 4 to 8 seconds,
+		  	// so the idle time between glances varies.
 		  	if (leftActive)
 		  	{
 
@@ -198,7 +200,7 @@ public class EyeAnimator
 				if (leftPhase > 0.2f && leftPhase < 0.4f) { pupilOffset = 40; }
 				if (leftPhase > 0.4f && leftPhase < 0.6f) { pupilOffset = -22; }
 				// Ending the cycle clears all of its state and picks which glance runs next.
-				if (leftPhase > 0.6f) { pupilOffset = 40; leftActive = false; leftTimer = 0; leftPhase = 0; direction = rng.nextInt(2); }
+				if (leftPhase > 0.6f) { pupilOffset = 40; leftActive = false; leftTimer = 0; leftPhase = 0; leftLimit = rng.nextInt(5) + 4; direction = rng.nextInt(2); }
 
 		 	}
 
@@ -210,7 +212,7 @@ public class EyeAnimator
 	{
 
 		  	// Idle (amount of time between movement randomized)
-		  	if (rightTimer < rng.nextInt(5) + 4) 
+		  	if (rightTimer < rightLimit) 
 		  	{ rightTimer += (float) LiveWallpaper.deltaTime; pupilOffset = 40; }
 		  	else
 		  	{ rightActive = true; }
@@ -225,7 +227,7 @@ public class EyeAnimator
 				{ pupilOffset =  -22; }
 
 				if (rightPhase > 0.2f)
-				{ pupilOffset = 40; rightActive = false; rightTimer = 0; rightPhase = 0; direction = rng.nextInt(2); }
+				{ pupilOffset = 40; rightActive = false; rightTimer = 0; rightPhase = 0; rightLimit = rng.nextInt(5) + 4; direction = rng.nextInt(2); }
 
 		 }
 

@@ -141,10 +141,10 @@ public class Settings extends PreferenceActivity implements
 				dialog.setTitle("About");
 				dialog.setCancelable(true);
 				
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		        lp.width = WindowManager.LayoutParams.FILL_PARENT;
 
-		        getWindow().setAttributes(lp); 
+		        dialog.getWindow().setAttributes(lp); 
 				
 				TextView tv = (TextView) dialog.findViewById(R.id.appVersion);
 				tv.setText("app version " + LiveWallpaper.versionName);
@@ -194,10 +194,10 @@ public class Settings extends PreferenceActivity implements
 				dialog.setTitle("What's in full version");
 				dialog.setCancelable(true);
 				
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		        lp.width = WindowManager.LayoutParams.FILL_PARENT;
 
-		        getWindow().setAttributes(lp); 
+		        dialog.getWindow().setAttributes(lp); 
 
 				dialog.show();
 				return true;
@@ -214,10 +214,10 @@ public class Settings extends PreferenceActivity implements
 				dialog.setTitle("News / Extra features");
 				dialog.setCancelable(true);
 				
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		        lp.width = WindowManager.LayoutParams.FILL_PARENT;
 
-		        getWindow().setAttributes(lp); 
+		        dialog.getWindow().setAttributes(lp); 
 
 				dialog.show();
 				return true;
@@ -234,10 +234,10 @@ public class Settings extends PreferenceActivity implements
 				dialog.setTitle("Sound volume");
 				dialog.setCancelable(true);
 
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 				lp.width = WindowManager.LayoutParams.FILL_PARENT;
 
-				getWindow().setAttributes(lp);
+				dialog.getWindow().setAttributes(lp);
 
 				dialog.show();
 				return true;
@@ -254,10 +254,10 @@ public class Settings extends PreferenceActivity implements
 				dialog.setTitle("Info about settings shortcut");
 				dialog.setCancelable(true);
 
-				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 				lp.width = WindowManager.LayoutParams.FILL_PARENT;
 
-				getWindow().setAttributes(lp);
+				dialog.getWindow().setAttributes(lp);
 				
 				final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox012);
 				// The checkbox only changes the static field. It reaches storage through onPause.

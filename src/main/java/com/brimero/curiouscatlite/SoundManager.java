@@ -158,7 +158,7 @@ public class SoundManager
 	{  
 
 			// Rewinds after pausing, so the next playMusic starts from the beginning.
-			if (Settings.soundEnabled == true && music != null && music.isPlaying()) {  
+			if (music != null && music.isPlaying()) {  
 					music.pause(); 
 					music.seekTo(0);}
 
