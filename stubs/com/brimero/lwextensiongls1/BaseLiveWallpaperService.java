@@ -11,6 +11,8 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import com.brimero.engine.entity.scene.Scene;
+
 public abstract class BaseLiveWallpaperService extends WallpaperService {
 
 	private static final long FRAME_MILLIS = 33;
@@ -24,7 +26,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 	public abstract void b();
 
 	/** Builds the scene. */
-	public abstract com.brimero.engine.d.d.b c();
+	public abstract Scene c();
 
 	/** Loading is done. */
 	public abstract void d();

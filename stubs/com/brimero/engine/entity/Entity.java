@@ -44,6 +44,12 @@ public class Entity {
 	public float getAlpha() { return alpha; }
 	public void setAlpha(float alpha) { this.alpha = alpha; }
 
+	public void setColor(float red, float green, float blue) {
+		this.red = red;
+		this.green = green;
+		this.blue = blue;
+	}
+
 	public boolean isVisible() { return visible; }
 	public void setVisible(boolean visible) { this.visible = visible; }
 
@@ -51,10 +57,5 @@ public class Entity {
 
 	public void attachChild(Entity child) {
 		children.add(child);
-	}
-
-	/** Short name of attachChild. */
-	public void b(Entity child) {
-		attachChild(child);
 	}
 }

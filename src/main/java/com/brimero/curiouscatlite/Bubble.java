@@ -2,6 +2,12 @@ package com.brimero.curiouscatlite;
 
 import android.content.Context;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+import com.brimero.engine.graphics.texture.TextureAtlas;
+import com.brimero.engine.graphics.texture.region.TextureRegion;
+import com.brimero.engine.graphics.texture.region.TextureRegionFactory;
+
 /**
  * Single tappable bubble that bobs around a rest position, wobbles, and pops with a fading sprite.
  */
@@ -32,40 +38,40 @@ public class Bubble {
 	private final int bobRange = 15; // How far to move
 	private final int startDelay = 3; // How long to wait after default movement
 
-	public com.brimero.engine.d.f.b bubbleSprite;
-	public com.brimero.engine.d.f.b popSprite;
+	public Sprite bubbleSprite;
+	public Sprite popSprite;
 
-	private com.brimero.engine.f.c.a.b bubbleTexture;
-	private com.brimero.engine.f.c.a.b popTexture;
+	private TextureRegion bubbleTexture;
+	private TextureRegion popTexture;
 
-	public void loadResources(com.brimero.engine.f.c.a_2 atlas, Context context) {
+	public void loadResources(TextureAtlas atlas, Context context) {
 		// Load the bubble texture from the assets directory
-		bubbleTexture = com.brimero.engine.f.c.a.c.a(atlas, context,
+		bubbleTexture = TextureRegionFactory.createFromAsset(atlas, context,
 				"big_bubble.png", 337, 201);
 		
 		// Offsets inside the shared atlas. They must not overlap other regions.
-		popTexture = com.brimero.engine.f.c.a.c.a(atlas, context,
+		popTexture = TextureRegionFactory.createFromAsset(atlas, context,
 				"bubble_pop.png", 700, 0);
 	}
 
-	public void attach(com.brimero.engine.d.d.b scene) {
+	public void attach(Scene scene) {
 		// Set start position for bubble
 
-		bubbleSprite = new com.brimero.engine.d.f.b(23, 284, bubbleTexture);
+		bubbleSprite = new Sprite(23, 284, bubbleTexture);
 
-		spriteX = bubbleSprite.d();
-		spriteY = bubbleSprite.e();
+		spriteX = bubbleSprite.getX();
+		spriteY = bubbleSprite.getY();
 
-		restY = bubbleSprite.e();
-		baseSize = bubbleSprite.q();
+		restY = bubbleSprite.getY();
+		baseSize = bubbleSprite.getWidth();
 
-		scene.a(3).b(bubbleSprite);
+		scene.getLayer(3).attachChild(bubbleSprite);
 		
-		popSprite = new com.brimero.engine.d.f.b(0, 0, popTexture);
-		popSprite.a(770, 1);
+		popSprite = new Sprite(0, 0, popTexture);
+		popSprite.setBlendFunction(770, 1);
 		
-		scene.a(3).b(popSprite);
-		popSprite.a(false);
+		scene.getLayer(3).attachChild(popSprite);
+		popSprite.setVisible(false);
 	}
 
 	/**
@@ -102,19 +108,19 @@ public class Bubble {
 	 * Width swings between 94% and 106% of baseSize at 15 units per second while height moves the
 	 * opposite way. With baseSize 200 the width runs from 188 to 212.
 	 */
-	private void wobble(com.brimero.engine.d.f.b sprite) {
+	private void wobble(Sprite sprite) {
 		// wobble the sprite's width and height
-		if (sprite.q() > baseSize * 1.06f)
+		if (sprite.getWidth() > baseSize * 1.06f)
 			wobbleDirection = -1;
 
-		if (sprite.q() < baseSize * 0.94f)
+		if (sprite.getWidth() < baseSize * 0.94f)
 			wobbleDirection = 1;
 
 		offsetX += LiveWallpaper.deltaTime * 60 * 0.25 * wobbleDirection;
 		offsetY = offsetX * -1;
 
-		sprite.e(baseSize + offsetX);
-		sprite.f(baseSize + offsetY);
+		sprite.setWidth(baseSize + offsetX);
+		sprite.setHeight(baseSize + offsetY);
 	}
 
 	private void handleTouch(float x, float y) {
@@ -142,8 +148,8 @@ public class Bubble {
 			LiveWallpaper.soundManager.playRandomPop();
 
 			// The pop sprite is placed at a fixed offset from the bubble's top-left corner.
-			popSprite.a_(spriteX + 70, spriteY + 50);
-			popSprite.a(true);
+			popSprite.setPosition(spriteX + 70, spriteY + 50);
+			popSprite.setVisible(true);
 			
 			
 			// The bubble is moved above the rest band and comes back in through updatePosition's
@@ -166,15 +172,15 @@ public class Bubble {
 			popTime += LiveWallpaper.deltaTime;
 			popAlpha -= LiveWallpaper.deltaTime;
 
-			popSprite.c(popTime);
+			popSprite.setScale(popTime);
 
 			if (popAlpha < 0) {
 				popAlpha = 0;
-				popSprite.a(false);
+				popSprite.setVisible(false);
 				popping = false;
 			}
 
-			popSprite.a_(popAlpha);
+			popSprite.setAlpha(popAlpha);
 
 		}
 	}
@@ -189,7 +195,7 @@ public class Bubble {
 
 		// Shifting x by half of the width change keeps the centre fixed. With offsetX 10, x
 		// becomes 18, width becomes baseSize+10, and the centre stays at 23+baseSize/2.
-		bubbleSprite.a_(23 - offsetX * 0.5f, spriteY - offsetY * 0.5f);
+		bubbleSprite.setPosition(23 - offsetX * 0.5f, spriteY - offsetY * 0.5f);
 	}
 
 	public static float absDifference(float f, float g) {

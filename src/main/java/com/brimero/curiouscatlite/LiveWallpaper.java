@@ -11,6 +11,8 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.graphics.texture.TextureAtlas;
 import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
 
 /**
@@ -22,7 +24,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 	static com.brimero.engine.d.g.a camera;
 
-	public static com.brimero.engine.d.d.b scene;
+	public static Scene scene;
 
 	static float touchScaleX;
 	static float touchScaleY;
@@ -56,7 +58,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 	static BubbleSystem bubbleSystem = new BubbleSystem();
 	static ExtraSystem extraSystem = new ExtraSystem();
 
-	private com.brimero.engine.f.c.a_2 atlas;
+	private TextureAtlas atlas;
 
 	private AdCounter timer = AdCounter.getInstance();
 
@@ -94,7 +96,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 	@Override
 	public void b() {
-		atlas = new com.brimero.engine.f.c.a_2(1024, 1024,
+		atlas = new TextureAtlas(1024, 1024,
 				com.brimero.engine.f.c.d.f);
 
 		bgLayer.loadResources(atlas, this);
@@ -111,13 +113,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 	}
 
 	@Override
-	public com.brimero.engine.d.d.b c() {
+	public Scene c() {
 		camera = new com.brimero.engine.d.g.a();
 		t.a(camera);
 
 		// Four layers. Layer 0 holds the background and layer 3 the popup, hint and bubble
 		// sprites, so attach calls only use indices 0–3.
-		scene = new com.brimero.engine.d.d.b(4);
+		scene = new Scene(4);
 
 		bgLayer.attach(scene);
 		head.createNode(scene);
@@ -157,8 +159,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 		return scene;
 	}
 
-	private void registerUpdateLoop(com.brimero.engine.d.d.b pScene) {
-		pScene.a(new com.brimero.engine.c.b.a_2() {
+	private void registerUpdateLoop(Scene pScene) {
+		pScene.registerUpdateHandler(new com.brimero.engine.c.b.a_2() {
 
 			@Override
 			public void a(float pSecondsElapsed) {

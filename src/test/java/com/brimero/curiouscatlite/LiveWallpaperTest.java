@@ -16,8 +16,8 @@ import android.media.SoundPool;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
-import com.brimero.engine.d.d.b;
 import com.brimero.engine.entity.Entity;
+import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
 
 import org.junit.Before;
@@ -112,7 +112,7 @@ public class LiveWallpaperTest {
 		assertFalse(Arrays.toString(sounds).contains("-1"));
 		assertNotNull(LiveWallpaper.soundManager.music);
 
-		b scene = LiveWallpaper.scene;
+		Scene scene = LiveWallpaper.scene;
 		assertEquals(4, scene.getLayerCount());
 		assertTrue(scene.getLayer(0).getChildren().containsAll(Arrays.asList(
 				LiveWallpaper.bgLayer.backgroundSprites[0], sprite(HeartSystem.hearts[0], "sprite"))));

@@ -5,6 +5,8 @@ package com.brimero.engine.entity.sprite;
 import com.brimero.engine.entity.Entity;
 import com.brimero.engine.graphics.texture.region.TextureRegion;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public class Sprite extends Entity {
 
 	protected int blendSource, blendDestination;
@@ -23,5 +25,9 @@ public class Sprite extends Entity {
 	public void setBlendFunction(int source, int destination) {
 		blendSource = source;
 		blendDestination = destination;
+	}
+
+	/** Drawing: this stand-in draws nothing, so nothing calls it. */
+	protected void onInitDraw(GL10 gl) {
 	}
 }
