@@ -1,7 +1,8 @@
 // Stand-in for the live wallpaper base service of the 2D engine's wallpaper extension, which this
-// project does not ship. It draws nothing. onCreate builds the game through a(), b(), c(), d() and
-// starts the engine; each wallpaper Engine runs a frame about every 33 ms on the main looper while
-// shown, calls e() when hidden and f() when shown again, and hands each touch to onTouchEvent.
+// project does not ship. It draws nothing. onCreate builds the game through onLoadEngine,
+// onLoadResources, onLoadScene and onLoadComplete and starts the engine; each wallpaper Engine runs
+// a frame about every 33 ms on the main looper while shown, calls onPauseGame when hidden and
+// onResumeGame when shown again, and hands each touch to onTouchEvent.
 package com.brimero.lwextensiongls1;
 
 import android.os.Handler;
@@ -17,29 +18,25 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 
 	private static final long FRAME_MILLIS = 33;
 
-	protected com.brimero.engine.c.a_2 t;
+	protected com.brimero.engine.engine.Engine engine;
 
-	/** Creates the engine. */
-	public abstract com.brimero.engine.c.a_2 a();
+	public abstract com.brimero.engine.engine.Engine onLoadEngine();
 
-	/** Loads the resources. */
-	public abstract void b();
+	public abstract void onLoadResources();
 
-	/** Builds the scene. */
-	public abstract Scene c();
+	public abstract Scene onLoadScene();
 
-	/** Loading is done. */
-	public abstract void d();
+	public abstract void onLoadComplete();
 
 	/** The wallpaper was hidden. */
-	protected void e() {
+	protected void onPauseGame() {
 	}
 
 	/** The wallpaper is shown again. */
-	public void f() {
+	public void onResumeGame() {
 	}
 
-	public com.brimero.engine.c.a_2 g() { return t; }
+	public com.brimero.engine.engine.Engine getEngine() { return engine; }
 
 	/** A touch on the wallpaper, in screen pixels. */
 	public void onTouchEvent(MotionEvent event) {
@@ -48,11 +45,11 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		t = a();
-		b();
-		t.setScene(c());
-		d();
-		t.a();
+		engine = onLoadEngine();
+		onLoadResources();
+		engine.setScene(onLoadScene());
+		onLoadComplete();
+		engine.start();
 	}
 
 	@Override
@@ -77,13 +74,13 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 			handler.removeCallbacks(this);
 			if (visible) {
 				if (shown)
-					f();
+					onResumeGame();
 				shown = true;
 				lastFrame = SystemClock.uptimeMillis();
 				handler.post(this);
 			} else {
-				t.stop();
-				e();
+				engine.stop();
+				onPauseGame();
 			}
 		}
 
@@ -100,7 +97,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 
 		public void run() {
 			long now = SystemClock.uptimeMillis();
-			t.onUpdate((now - lastFrame) / 1000f);
+			engine.onUpdate((now - lastFrame) / 1000f);
 			lastFrame = now;
 			handler.postDelayed(this, FRAME_MILLIS);
 		}

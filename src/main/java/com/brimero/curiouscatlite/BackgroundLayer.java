@@ -7,6 +7,7 @@ import com.brimero.engine.entity.sprite.Sprite;
 import com.brimero.engine.graphics.texture.TextureAtlas;
 import com.brimero.engine.graphics.texture.region.TextureRegion;
 import com.brimero.engine.graphics.texture.region.TextureRegionFactory;
+import com.brimero.engine.graphics.util.GLHelper;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -43,9 +44,9 @@ public class BackgroundLayer {
         		
         		protected void onInitDraw(GL10 pGL) {
         			super.onInitDraw(pGL);
-        			com.brimero.engine.f.d.b.j(pGL);
-        			com.brimero.engine.f.d.b.d(pGL);
-        			com.brimero.engine.f.d.b.n(pGL);
+        			GLHelper.j(pGL);
+        			GLHelper.d(pGL);
+        			GLHelper.n(pGL);
         		};
         		
         		public void setAlpha(float pSecondsElapsed) {

@@ -11,8 +11,14 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import com.brimero.engine.engine.camera.Camera;
+import com.brimero.engine.engine.handler.UpdateHandler;
+import com.brimero.engine.engine.options.EngineOptions;
+import com.brimero.engine.engine.options.resolutionpolicy.ResolutionPolicy;
 import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.util.FrameCounter;
 import com.brimero.engine.graphics.texture.TextureAtlas;
+import com.brimero.engine.graphics.texture.TextureOptions;
 import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
 
 /**
@@ -22,7 +28,7 @@ import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
 public class LiveWallpaper extends BaseLiveWallpaperService implements
 		OnSharedPreferenceChangeListener {
 
-	static com.brimero.engine.d.g.a camera;
+	static FrameCounter camera;
 
 	public static Scene scene;
 
@@ -65,7 +71,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 	private long lastTime = System.currentTimeMillis();
 
 	@Override
-	public com.brimero.engine.c.a_2 a() {
+	public com.brimero.engine.engine.Engine onLoadEngine() {
 		updateVersionName();
 		
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -78,26 +84,26 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 		touchScaleX = 480.0f / screenWidth;
 		touchScaleY = 800.0f / screenHeight;
 		
-		com.brimero.engine.c.a.a_2 renderer = new com.brimero.engine.c.a.a_2(0,
+		Camera renderer = new Camera(0,
 				0, 480.0f,
 				800.0f);
 		
-		com.brimero.engine.c.c.a_2 engineOptions = new com.brimero.engine.c.c.a_2(
-				true, com.brimero.engine.c.c.a_2.a.PORTRAIT,
-				new com.brimero.engine.c.c.a.c(
+		EngineOptions engineOptions = new EngineOptions(
+				true, EngineOptions.ScreenOrientation.PORTRAIT,
+				new ResolutionPolicy(
 						480.0f,
 						800.0f), renderer).a(
 				true).b(true);
 
-		engineOptions.b().a();
+		engineOptions.getRenderOptions().a();
 
-		return new com.brimero.engine.c.a_2(engineOptions);
+		return new com.brimero.engine.engine.Engine(engineOptions);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadResources() {
 		atlas = new TextureAtlas(1024, 1024,
-				com.brimero.engine.f.c.d.f);
+				TextureOptions.f);
 
 		bgLayer.loadResources(atlas, this);
 		ear.loadTextures(atlas, this);
@@ -109,13 +115,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 		bubbleSystem.loadTexture(atlas, this);
 		extraSystem.loadResources(atlas, this);
 		soundManager.loadSounds(this);
-		t.g().a(atlas);
+		engine.getTextureManager().loadTexture(atlas);
 	}
 
 	@Override
-	public Scene c() {
-		camera = new com.brimero.engine.d.g.a();
-		t.a(camera);
+	public Scene onLoadScene() {
+		camera = new FrameCounter();
+		engine.registerUpdateHandler(camera);
 
 		// Four layers. Layer 0 holds the background and layer 3 the popup, hint and bubble
 		// sprites, so attach calls only use indices 0–3.
@@ -160,10 +166,10 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 	}
 
 	private void registerUpdateLoop(Scene pScene) {
-		pScene.registerUpdateHandler(new com.brimero.engine.c.b.a_2() {
+		pScene.registerUpdateHandler(new UpdateHandler() {
 
 			@Override
-			public void a(float pSecondsElapsed) {
+			public void onUpdate(float pSecondsElapsed) {
 				// updates speed
 				lastTime = System.currentTimeMillis() - lastTime;
 				
@@ -199,18 +205,18 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 	}
 
 	@Override
-	public void d() {
+	public void onLoadComplete() {
 	}
 
 	@Override
-	protected void e() {
+	protected void onPauseGame() {
 		soundManager.pauseMusic();
 	}
 
 	@Override
-	public void f() {
-		super.f();
-		g().a();
+	public void onResumeGame() {
+		super.onResumeGame();
+		getEngine().start();
 	}
 
 	@Override

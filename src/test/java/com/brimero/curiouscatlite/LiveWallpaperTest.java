@@ -16,6 +16,7 @@ import android.media.SoundPool;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
+import com.brimero.engine.engine.options.EngineOptions;
 import com.brimero.engine.entity.Entity;
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
@@ -100,11 +101,11 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void startsWithItsOptionsTexturesSoundsAndScene() {
-		com.brimero.engine.c.c.a_2 options = wallpaper.g().options;
-		assertEquals(com.brimero.engine.c.c.a_2.a.PORTRAIT, options.orientation);
+		EngineOptions options = wallpaper.getEngine().options;
+		assertEquals(EngineOptions.ScreenOrientation.PORTRAIT, options.orientation);
 		assertEquals(480, options.camera.width, 0);
 		assertEquals(800, options.camera.height, 0);
-		assertEquals(1, wallpaper.g().g().loaded.size());
+		assertEquals(1, wallpaper.getEngine().getTextureManager().loaded.size());
 
 		assertEquals(200, LiveWallpaper.bubble.baseSize, 0);
 		assertEquals(200, LiveWallpaper.head.headWidth, 0);

@@ -2,6 +2,7 @@
 // handlers that the engine runs once a frame.
 package com.brimero.engine.entity.scene;
 
+import com.brimero.engine.engine.handler.UpdateHandler;
 import com.brimero.engine.entity.Entity;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.List;
 
 public class Scene extends Entity {
 
-	private final List<com.brimero.engine.c.b.a_2> updateHandlers = new ArrayList<com.brimero.engine.c.b.a_2>();
+	private final List<UpdateHandler> updateHandlers = new ArrayList<UpdateHandler>();
 
 	public Scene(int layerCount) {
 		for (int i = 0; i < layerCount; i++)
@@ -20,13 +21,13 @@ public class Scene extends Entity {
 
 	public Entity getLayer(int layer) { return getChildren().get(layer); }
 
-	public void registerUpdateHandler(com.brimero.engine.c.b.a_2 handler) {
+	public void registerUpdateHandler(UpdateHandler handler) {
 		updateHandlers.add(handler);
 	}
 
 	/** One frame. */
 	public void onUpdate(float secondsElapsed) {
-		for (com.brimero.engine.c.b.a_2 handler : updateHandlers)
-			handler.a(secondsElapsed);
+		for (UpdateHandler handler : updateHandlers)
+			handler.onUpdate(secondsElapsed);
 	}
 }

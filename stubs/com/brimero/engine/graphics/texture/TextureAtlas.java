@@ -5,9 +5,9 @@ package com.brimero.engine.graphics.texture;
 public class TextureAtlas {
 
 	public final int width, height;
-	public final com.brimero.engine.f.c.d options;
+	public final TextureOptions options;
 
-	public TextureAtlas(int width, int height, com.brimero.engine.f.c.d options) {
+	public TextureAtlas(int width, int height, TextureOptions options) {
 		this.width = width;
 		this.height = height;
 		this.options = options;

@@ -1,39 +1,41 @@
 // Stand-in for the 2D engine's options: what the app asks of the engine. Nothing is drawn, so
 // they are kept, not applied.
-package com.brimero.engine.c.c;
+package com.brimero.engine.engine.options;
 
-public class a_2 {
+import com.brimero.engine.engine.camera.Camera;
+import com.brimero.engine.engine.options.resolutionpolicy.ResolutionPolicy;
 
-	/** Screen orientation. */
-	public enum a { LANDSCAPE, PORTRAIT }
+public class EngineOptions {
+
+	public enum ScreenOrientation { LANDSCAPE, PORTRAIT }
 
 	public final boolean fullscreen;
-	public final a orientation;
-	public final com.brimero.engine.c.c.a.c resolutionPolicy;
-	public final com.brimero.engine.c.a.a_2 camera;
+	public final ScreenOrientation orientation;
+	public final ResolutionPolicy resolutionPolicy;
+	public final Camera camera;
 	/** Two switches whose meaning the app's calls do not tell; they are kept, not used. */
 	public boolean switchA, switchB;
 	public final RenderOptions renderOptions = new RenderOptions();
 
-	public a_2(boolean fullscreen, a orientation, com.brimero.engine.c.c.a.c resolutionPolicy,
-			com.brimero.engine.c.a.a_2 camera) {
+	public EngineOptions(boolean fullscreen, ScreenOrientation orientation,
+			ResolutionPolicy resolutionPolicy, Camera camera) {
 		this.fullscreen = fullscreen;
 		this.orientation = orientation;
 		this.resolutionPolicy = resolutionPolicy;
 		this.camera = camera;
 	}
 
-	public a_2 a(boolean on) {
+	public EngineOptions a(boolean on) {
 		switchA = on;
 		return this;
 	}
 
-	public a_2 b(boolean on) {
+	public EngineOptions b(boolean on) {
 		switchB = on;
 		return this;
 	}
 
-	public RenderOptions b() { return renderOptions; }
+	public RenderOptions getRenderOptions() { return renderOptions; }
 
 	public static class RenderOptions {
 
