@@ -109,8 +109,8 @@ public class Settings extends PreferenceActivity implements
 
 		interstitial.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 			}
 		});
 
@@ -362,7 +362,7 @@ public class Settings extends PreferenceActivity implements
 
 				@Override
 				public void run() {
-					if (interstitial != null && interstitial.a()) {
+					if (interstitial != null && interstitial.isLoaded()) {
 						interstitial.show();
 						adCounter.count++;
 						if (adCounter.count > 1)

@@ -167,7 +167,7 @@ public class SettingsTest {
 
 		assertEquals(AppRedirection.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(settings.isFinishing());
-		assertFalse(admob.a());
+		assertFalse(admob.isLoaded());
 		assertEquals(1, AdCounter.getInstance().count);
 
 		// StartApp's turn: with only an AdMob ad loaded, none shows and the turn stays.
@@ -175,7 +175,7 @@ public class SettingsTest {
 		InterstitialAd secondAdmob = ReflectionHelpers.getField(second, "interstitial");
 		secondAdmob.receiveAd();
 		second.onBackPressed();
-		assertTrue(secondAdmob.a());
+		assertTrue(secondAdmob.isLoaded());
 		assertEquals(1, AdCounter.getInstance().count);
 
 		Settings third = Robolectric.buildActivity(Settings.class).setup().get();

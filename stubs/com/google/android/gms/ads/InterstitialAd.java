@@ -26,11 +26,10 @@ public class InterstitialAd {
 	public void receiveAd() {
 		loaded = true;
 		if (listener != null)
-			listener.a();
+			listener.onAdLoaded();
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean a() { return loaded; }
+	public boolean isLoaded() { return loaded; }
 
 	public void show() {
 		loaded = false;
