@@ -49,9 +49,9 @@ public class BackgroundLayer {
         			GLHelper.n(pGL);
         		};
         		
-        		public void setAlpha(float pSecondsElapsed) {
-        			super.setAlpha(pSecondsElapsed);
-        			super.setColor(pSecondsElapsed, pSecondsElapsed, pSecondsElapsed);
+        		public void setAlpha(float pAlpha) {
+        			super.setAlpha(pAlpha);
+        			super.setColor(pAlpha, pAlpha, pAlpha);
         		};
         	};
         	// Stretched to the full 480×800 logical area whatever the texture size.

@@ -26,7 +26,7 @@ public class BubbleSystem
 		 */
 		float x, y, width, speed, amplitude;
 		Sprite sprite;
-		int direction, layer, layerType;
+		int waveType, layer, layerType;
 		/**
 		 * Advances by 0.01 radian per pixel risen. A bubble rising 100 px per second advances 1
 		 * radian per second and so completes a sway cycle about every 6.3 seconds.
@@ -51,13 +51,13 @@ public class BubbleSystem
 	//------------------------------------------------------
 
 	public void loadTexture(	
-													TextureAtlas ManagedTextureAtlas,
+													TextureAtlas assetAtlas,
 													Context context
 													)
 	{
 
 			bubbleTexture = TextureRegionFactory.createFromAsset(	
-												ManagedTextureAtlas,
+												assetAtlas,
 												context,
 												"small_bubble.png",
 												630, 145
@@ -86,7 +86,7 @@ public class BubbleSystem
 					// Stores the sine of a random whole-degree angle, so the start value lies
 					// between -1 and 1. moveBubble then advances it as radians.
 					bubbles[count].phase = (float) Math.sin(Math.toRadians(rng.nextInt(360)));		// starting phase of the wave
-					bubbles[count].direction = rng.nextInt(2);				// waveform (sin = 0, cos = 1)
+					bubbles[count].waveType = rng.nextInt(2);				// waveform (sin = 0, cos = 1)
 					bubbles[count].layer = 1;												// layer/depth at which to draw
 
 					// Create the bubble sprite
@@ -182,7 +182,7 @@ public class BubbleSystem
 			bubble.phase += LiveWallpaper.deltaTime * (bubble.speed + Settings.bubbleSpeed) * 0.01;  				// the phase of the movement:: the position in the wave cycle of the object
 
 			//Horizontal Movement - direction 0 (sin wave)
-			if (bubble.direction == 0)
+			if (bubble.waveType == 0)
 			{ bubble.x += (Math.sin(bubble.phase) 
 												* bubble.amplitude 
 												* LiveWallpaper.deltaTime 
@@ -191,7 +191,7 @@ public class BubbleSystem
 			}
 
 			//Horizontal Movement - direction 1 (cos wave)
-			if (bubble.direction == 1)
+			if (bubble.waveType == 1)
 			{ bubble.x += (Math.cos(bubble.phase) 
 												* bubble.amplitude 
 												* LiveWallpaper.deltaTime 

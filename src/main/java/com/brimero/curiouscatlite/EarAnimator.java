@@ -13,7 +13,7 @@ import java.util.Random;
 
 /**
  * Rotates the two ear sprites by CatState.mode: 0 gives periodic twitches, 1 gives a gradual
- * swing, and 6 gives a fixed pose. Both offsets are rotation angles in degrees.
+ * swing, and 6 gives a fixed pose. Both ear angles are in degrees.
  */
 public class EarAnimator
 {
@@ -24,7 +24,7 @@ public class EarAnimator
 	//------------------------------------------------------
 
 	// ear rotation amounts
-	private float offsetX, offsetY;
+	private float backEarAngle, rearEarAngle;
 
 	// textures
 	private TextureRegion
@@ -42,7 +42,7 @@ public class EarAnimator
 
 	private boolean initialized; 
 
-	private int phase;
+	private int twitchEar;
 
 	private Random rng = new Random();
 
@@ -121,30 +121,30 @@ public class EarAnimator
 		private void animateWiggle(int seconds)
 		{
 
-		  // On entering mode 0, any positive offsetY, such as the 7 left by mode 1 or 6, resets
+		  // On entering mode 0, any positive rearEarAngle, such as the 7 left by mode 1 or 6, resets
 		  // both ears to 0.
-		  if (offsetY > 0)  { offsetX = 0; offsetY = 0; }
+		  if (rearEarAngle > 0)  { backEarAngle = 0; rearEarAngle = 0; }
 
 		  // Once framePause exceeds `seconds` (5 in mode 0), a twitch starts and one ear is picked
 		  // at random.
 		  if (framePause < seconds)
 		  { framePause += LiveWallpaper.deltaTime; }
 		  else
-		  { framePause = 0; active = true; wiggling = true; phase = rng.nextInt(2);  }
+		  { framePause = 0; active = true; wiggling = true; twitchEar = rng.nextInt(2);  }
 
 		  if (active)
 		  {
 				if (!wiggling)
 				{
-					  if (phase == 0){ offsetX = 0;}
-					  if (phase == 1){ offsetY = 0;}
+					  if (twitchEar == 0){ backEarAngle = 0;}
+					  if (twitchEar == 1){ rearEarAngle = 0;}
 					  active = false;
 				}
 
 				if (wiggling)
 				{
-					  if (phase == 0){ offsetX = 7;}
-					  if (phase == 1){ offsetY = 7;}
+					  if (twitchEar == 0){ backEarAngle = 7;}
+					  if (twitchEar == 1){ rearEarAngle = 7;}
 
 					  // The twitch holds its 7-degree offset for 0.2 s. The next frame then
 					  // returns that ear to 0.
@@ -166,14 +166,14 @@ public class EarAnimator
 
 			// Increases/decreases ear offset
 			if (initialized == false)
-			{ offsetX = 0; offsetY = 0; initialized = true; }
+			{ backEarAngle = 0; rearEarAngle = 0; initialized = true; }
 
 
 			// Moves the back ear toward -7 at 2 degrees per second (about 3.5 s from 0) and the
 			// rear ear toward 7 at 3 degrees per second (about 2.3 s). Each can pass its limit by
 			// one frame's step.
-			if (offsetX > -7) { offsetX -= LiveWallpaper.deltaTime * 2; }
-			if (offsetY < 7) { offsetY += LiveWallpaper.deltaTime * 3; }
+			if (backEarAngle > -7) { backEarAngle -= LiveWallpaper.deltaTime * 2; }
+			if (rearEarAngle < 7) { rearEarAngle += LiveWallpaper.deltaTime * 3; }
 
 
 		}
@@ -185,8 +185,8 @@ public class EarAnimator
 		{
 
 			// Hold both ears at a fixed offset
-			offsetX = 7;
-			offsetY = 7;
+			backEarAngle = 7;
+			rearEarAngle = 7;
 		}
 
 
@@ -199,14 +199,14 @@ public class EarAnimator
 	{
 
 			// Cleared on every mode 0 frame so the next switch to mode 1 starts the sway from zero
-			// offsets.
+			// angles.
 			if (CatState.mode == 0)	{ animateWiggle(5); initialized = false; }
 			if (CatState.mode == 1)	{ animateSway(); }
 			if (CatState.mode == 6)	{ resetPose(); }
 
 
-			backEar.setRotation(offsetX);
-			rearEar.setRotation(offsetY);
+			backEar.setRotation(backEarAngle);
+			rearEar.setRotation(rearEarAngle);
 
 	}
 

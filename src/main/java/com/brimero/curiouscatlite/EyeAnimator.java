@@ -23,8 +23,8 @@ public class EyeAnimator
 	//------------------------------------------------------
 
 	// lid animation timers
-		private float leftTimer, rightTimer, leftPhase, rightPhase;
-		private boolean leftActive, rightActive; 
+		private float doubleTimer, singleTimer, doublePhase, singlePhase;
+		private boolean doubleActive, singleActive; 
 
 	private float targetX, targetY; // x and y where pupil is ultimately aimed
 	private TextureRegion pupilTexture, reflectionTexture;
@@ -40,17 +40,17 @@ public class EyeAnimator
 
 	// random choice between the two lid patterns
 	private Random rng = new Random(); 
-	// idle seconds before the next glance, drawn anew at the end of each glance
-	private int leftLimit = rng.nextInt(5) + 4, rightLimit = rng.nextInt(5) + 4;
+	// idle seconds before the next blink, drawn anew at the end of each blink
+	private int doubleLimit = rng.nextInt(5) + 4, singleLimit = rng.nextInt(5) + 4;
 	/**
-	 * Chooses glanceLeft (0) or glanceRight (1). It is redrawn at the end of each glance cycle.
+	 * Chooses doubleBlink (0) or singleBlink (1). It is redrawn at the end of each blink cycle.
 	 */
-	private int direction = 0;
+	private int blinkPattern = 0;
 	/**
-	 * The lid rotation in degrees. 40 is the resting angle and -22 is the far angle the glances
+	 * The lid rotation in degrees. 40 is the resting angle and -22 is the far angle the blinks
 	 * swing to.
 	 */
-	public float pupilOffset = 40;
+	public float lidAngle = 40;
 
 
 
@@ -142,7 +142,7 @@ public class EyeAnimator
 					lidSprite.setRotationCenter(	lidSprite.getWidth() 
 																				, lidSprite.getHeight() * 0.5f);
 
-					// Holds only until the first update, which sets the rotation from pupilOffset.
+					// Holds only until the first update, which sets the rotation from lidAngle.
 					lidSprite.setRotation(50);
 
 					catNode.attachChild(lidSprite);
@@ -176,31 +176,31 @@ public class EyeAnimator
 
 
 	// State 0: double lid movement ****************************************
-	private void glanceLeft()
+	private void doubleBlink()
 	{
 
 		  	// Idle (amount of time between movement randomized)
-		  	if (leftTimer < leftLimit) 
-			{ leftTimer += (float) LiveWallpaper.deltaTime; pupilOffset = 40; }
+		  	if (doubleTimer < doubleLimit) 
+			{ doubleTimer += (float) LiveWallpaper.deltaTime; lidAngle = 40; }
 		  	else
-			{ leftActive = true; }
+			{ doubleActive = true; }
 
-		  	// The limit leftTimer must reach is redrawn at the end of each glance as 4 to 8 seconds,
-		  	// so the idle time between glances varies.
-		  	if (leftActive)
+		  	// The limit doubleTimer must reach is redrawn at the end of each blink as 4 to 8
+		  	// seconds, so the idle time between blinks varies.
+		  	if (doubleActive)
 		  	{
 
-				leftPhase += (float) LiveWallpaper.deltaTime;
+				doublePhase += (float) LiveWallpaper.deltaTime;
 
 
 				// Alternate between the two lid angles
-				if (leftPhase < 0.2f) 		{ pupilOffset = -22;	}
+				if (doublePhase < 0.2f) 		{ lidAngle = -22;	}
 				// Two dips in 0.6 s: -22, 40, -22, then back to rest. A frame landing exactly on
 				// 0.2 or 0.4 keeps the previous angle.
-				if (leftPhase > 0.2f && leftPhase < 0.4f) { pupilOffset = 40; }
-				if (leftPhase > 0.4f && leftPhase < 0.6f) { pupilOffset = -22; }
-				// Ending the cycle clears all of its state and picks which glance runs next.
-				if (leftPhase > 0.6f) { pupilOffset = 40; leftActive = false; leftTimer = 0; leftPhase = 0; leftLimit = rng.nextInt(5) + 4; direction = rng.nextInt(2); }
+				if (doublePhase > 0.2f && doublePhase < 0.4f) { lidAngle = 40; }
+				if (doublePhase > 0.4f && doublePhase < 0.6f) { lidAngle = -22; }
+				// Ending the cycle clears all of its state and picks which blink runs next.
+				if (doublePhase > 0.6f) { lidAngle = 40; doubleActive = false; doubleTimer = 0; doublePhase = 0; doubleLimit = rng.nextInt(5) + 4; blinkPattern = rng.nextInt(2); }
 
 		 	}
 
@@ -208,26 +208,26 @@ public class EyeAnimator
 
 
 	// State 0: single lid movement ****************************************
-	private void glanceRight()
+	private void singleBlink()
 	{
 
 		  	// Idle (amount of time between movement randomized)
-		  	if (rightTimer < rightLimit) 
-		  	{ rightTimer += (float) LiveWallpaper.deltaTime; pupilOffset = 40; }
+		  	if (singleTimer < singleLimit) 
+		  	{ singleTimer += (float) LiveWallpaper.deltaTime; lidAngle = 40; }
 		  	else
-		  	{ rightActive = true; }
+		  	{ singleActive = true; }
 
 		  	// A single dip: -22 for 0.2 s, then back to 40.
-		  	if (rightActive)
+		  	if (singleActive)
 		  	{
 
-				rightPhase += (float) LiveWallpaper.deltaTime;
+				singlePhase += (float) LiveWallpaper.deltaTime;
 
-				if (rightPhase < 0.2f) 
-				{ pupilOffset =  -22; }
+				if (singlePhase < 0.2f) 
+				{ lidAngle =  -22; }
 
-				if (rightPhase > 0.2f)
-				{ pupilOffset = 40; rightActive = false; rightTimer = 0; rightPhase = 0; rightLimit = rng.nextInt(5) + 4; direction = rng.nextInt(2); }
+				if (singlePhase > 0.2f)
+				{ lidAngle = 40; singleActive = false; singleTimer = 0; singlePhase = 0; singleLimit = rng.nextInt(5) + 4; blinkPattern = rng.nextInt(2); }
 
 		 }
 
@@ -242,10 +242,10 @@ public class EyeAnimator
 		{
 
 			// wrap back to the open angle
-			if (pupilOffset < -23) { pupilOffset = 40; }
+			if (lidAngle < -23) { lidAngle = 40; }
 
 			// lower the lid gradually
-			if (pupilOffset > -22) { pupilOffset -= LiveWallpaper.deltaTime * 7; }
+			if (lidAngle > -22) { lidAngle -= LiveWallpaper.deltaTime * 7; }
 
 		}
 
@@ -264,12 +264,12 @@ public class EyeAnimator
 																																				5);																							// spread amount
 			}
 
-			// Only one glance runs per frame. The other keeps its timer frozen until it is picked.
+			// Only one blink runs per frame. The other keeps its timer frozen until it is picked.
 			if (CatState.mode == 0)	
 			{ 					
 
-					if (direction == 0) glanceLeft();
-					else glanceRight();
+					if (blinkPattern == 0) doubleBlink();
+					else singleBlink();
 
 			}
 
@@ -277,9 +277,9 @@ public class EyeAnimator
 			// there.
 			if (CatState.mode == 1)	{ animateBlink(); }
 			// Mode 6 keeps the lid at its resting angle.
-			if (CatState.mode == 6)	{ pupilOffset = 40; }
+			if (CatState.mode == 6)	{ lidAngle = 40; }
 
-			lidSprite.setRotation(pupilOffset);
+			lidSprite.setRotation(lidAngle);
 			// Until aimPupil has run once, both targets are 0 and the pupil sits at the node
 			// origin.
 			pupilSprite.setPosition(targetX, targetY);

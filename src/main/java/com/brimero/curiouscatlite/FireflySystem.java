@@ -42,14 +42,14 @@ public class FireflySystem
 	//------------------------------------------------------
 
 	public void loadTextures(	
-												TextureAtlas assetManager,
+												TextureAtlas assetAtlas,
 												Context context
 												)
 	{
 
 			TextureRegion fireflyRegion = TextureRegionFactory.createFromAsset
 																	(
-																			assetManager,
+																			assetAtlas,
 																			context,
 																			"fireflies.png",
 																			647, 66

@@ -83,17 +83,15 @@ public class HeartSystem
 
 	private void respawnHeart(Heart heart) 
 	{
-		boolean yes;
-
-		yes = true;
+		boolean canRespawn = true;
 
 		// Respawns only when no heart is below y 160. At 20 px per second this spaces hearts about
 		// 3 s apart.
 		for (int count = 0; count < heartCount; count++)
-		{ if (hearts[count].y > 160) { yes = false; } }
+		{ if (hearts[count].y > 160) { canRespawn = false; } }
 
 		// x is kept from addToScene, so each heart always reappears in the same column.
-		if (yes) { heart.y = 220; heart.scale = 1.0f; heart.alpha = 0.35f; }
+		if (canRespawn) { heart.y = 220; heart.scale = 1.0f; heart.alpha = 0.35f; }
 
 	}
 

@@ -28,7 +28,7 @@ import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
 public class LiveWallpaper extends BaseLiveWallpaperService implements
 		OnSharedPreferenceChangeListener {
 
-	static FrameCounter camera;
+	static FrameCounter frameCounter;
 
 	public static Scene scene;
 
@@ -66,7 +66,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 	private TextureAtlas atlas;
 
-	private AdCounter timer = AdCounter.getInstance();
+	private AdCounter adCounter = AdCounter.getInstance();
 
 	private long lastTime = System.currentTimeMillis();
 
@@ -84,7 +84,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 		touchScaleX = 480.0f / screenWidth;
 		touchScaleY = 800.0f / screenHeight;
 		
-		Camera renderer = new Camera(0,
+		Camera camera = new Camera(0,
 				0, 480.0f,
 				800.0f);
 		
@@ -92,7 +92,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 				true, EngineOptions.ScreenOrientation.PORTRAIT,
 				new ResolutionPolicy(
 						480.0f,
-						800.0f), renderer).a(
+						800.0f), camera).a(
 				true).b(true);
 
 		engineOptions.getRenderOptions().a();
@@ -120,8 +120,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService implements
 
 	@Override
 	public Scene onLoadScene() {
-		camera = new FrameCounter();
-		engine.registerUpdateHandler(camera);
+		frameCounter = new FrameCounter();
+		engine.registerUpdateHandler(frameCounter);
 
 		// Four layers. Layer 0 holds the background and layer 3 the popup, hint and bubble
 		// sprites, so attach calls only use indices 0–3.

@@ -89,9 +89,9 @@ public class Settings extends PreferenceActivity implements
 		
 		appVersion = 131;
 
-		final Preference about = findPreference("cbp_share");
+		final Preference share = findPreference("cbp_share");
 
-		about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			public boolean onPreferenceClick(Preference preference) {
 				shareApp();

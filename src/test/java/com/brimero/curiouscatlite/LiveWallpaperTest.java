@@ -278,12 +278,12 @@ public class LiveWallpaperTest {
 
 		engine.onVisibilityChanged(false);
 		assertFalse(purr.isPlaying());
-		int shown = LiveWallpaper.camera.frames;
+		int shown = LiveWallpaper.frameCounter.frames;
 		frames(3);
-		assertEquals(shown, LiveWallpaper.camera.frames);
+		assertEquals(shown, LiveWallpaper.frameCounter.frames);
 		engine.onVisibilityChanged(true);
 		frames(3);
-		assertTrue(LiveWallpaper.camera.frames > shown);
+		assertTrue(LiveWallpaper.frameCounter.frames > shown);
 
 		controller.destroy();
 		assertNull(ReflectionHelpers.getField(LiveWallpaper.soundManager, "soundPool"));
