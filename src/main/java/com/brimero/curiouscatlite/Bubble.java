@@ -1,6 +1,7 @@
 package com.brimero.curiouscatlite;
 
 import android.content.Context;
+import android.opengl.GLES10;
 
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
@@ -68,7 +69,7 @@ public class Bubble {
 		scene.getLayer(3).attachChild(bubbleSprite);
 		
 		popSprite = new Sprite(0, 0, popTexture);
-		popSprite.setBlendFunction(770, 1);
+		popSprite.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE);
 		
 		scene.getLayer(3).attachChild(popSprite);
 		popSprite.setVisible(false);

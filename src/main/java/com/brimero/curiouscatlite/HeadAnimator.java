@@ -133,9 +133,9 @@ public class HeadAnimator
 
 		  	// The sway reverses once posY passes -5 or 5. It falls at 3 px per second and rises at
 		  	// 6 px per second.
-		  	if (posY < (float)-5.0) { swayRight = false; }
+		  	if (posY < -5.0f) { swayRight = false; }
 		
-		  	if (posY > (float)5.0) { swayRight = true; }
+		  	if (posY > 5.0f) { swayRight = true; }
 
 		  	// A tilt below -7, such as one left by mode 1, is nudged back up by 1 degree per
 		  	// second.
