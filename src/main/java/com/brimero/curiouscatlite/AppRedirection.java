@@ -31,8 +31,8 @@ public class AppRedirection extends Activity {
 				+ "' live wallpaper! \n\n"
 				+ "Tap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper.");
 
-		Button b = (Button) findViewById(R.id.button1);
-		b.setOnClickListener(new View.OnClickListener() {
+		Button setWallpaperButton = (Button) findViewById(R.id.button1);
+		setWallpaperButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View arg0) {
 				Intent i = new Intent();
@@ -41,11 +41,12 @@ public class AppRedirection extends Activity {
 				// pick.
 				if (android.os.Build.VERSION.SDK_INT > 15) {
 		            i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-		            String p = LiveWallpaper.class.getPackage().getName();
-		            String c = LiveWallpaper.class.getCanonicalName();
+		            String packageName = LiveWallpaper.class.getPackage().getName();
+		            String className = LiveWallpaper.class.getCanonicalName();
 		            // Package and class name must match the service entry of LiveWallpaper, or the
 		            // preview cannot resolve it.
-		            i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(p, c));
+		            i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+		            		new ComponentName(packageName, className));
 		        } else {
 		            i.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		            CharSequence text = "Please select '" + appName
@@ -78,8 +79,8 @@ public class AppRedirection extends Activity {
 			}
 		});
 
-		Button b2 = (Button) findViewById(R.id.button2);
-		b2.setOnClickListener(new View.OnClickListener() {
+		Button settingsButton = (Button) findViewById(R.id.button2);
+		settingsButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				Intent i = new Intent(getBaseContext(), Settings.class);

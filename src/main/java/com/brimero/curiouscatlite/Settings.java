@@ -118,14 +118,14 @@ public class Settings extends PreferenceActivity implements
 
 		interstitial.loadAd(interstitialRequest);
 
-		Preference pr = findPreference("pref_mychuevo_ad");
+		Preference promo = findPreference("pref_mychuevo_ad");
 
 		// The promo entry is dropped when its package is already installed. A failed removal is
 		// ignored and leaves the entry in place.
 		if (isPackageInstalled("com.brimero.mychuevolution", this)) {
 			PreferenceScreen preferenceScreen = getPreferenceScreen();
 			try {
-				preferenceScreen.removePreference(pr);
+				preferenceScreen.removePreference(promo);
 
 			} catch (Exception e) {
 			}
@@ -149,8 +149,8 @@ public class Settings extends PreferenceActivity implements
 				TextView tv = (TextView) dialog.findViewById(R.id.appVersion);
 				tv.setText("app version " + LiveWallpaper.versionName);
 				
-				ImageButton imgBtn = (ImageButton) dialog.findViewById(R.id.ImageButton03);
-				imgBtn.setOnClickListener(new View.OnClickListener() {
+				ImageButton facebookButton = (ImageButton) dialog.findViewById(R.id.ImageButton03);
+				facebookButton.setOnClickListener(new View.OnClickListener() {
 					
 					public void onClick(View arg0) {
 						Intent i = new Intent(Intent.ACTION_VIEW);
@@ -159,8 +159,8 @@ public class Settings extends PreferenceActivity implements
 					}
 				});
 				
-				ImageButton imgBtn2 = (ImageButton) dialog.findViewById(R.id.ImageButton02);
-				imgBtn2.setOnClickListener(new View.OnClickListener() {
+				ImageButton twitterButton = (ImageButton) dialog.findViewById(R.id.ImageButton02);
+				twitterButton.setOnClickListener(new View.OnClickListener() {
 					
 					public void onClick(View arg0) {
 						Intent i = new Intent(Intent.ACTION_VIEW);
@@ -169,8 +169,8 @@ public class Settings extends PreferenceActivity implements
 					}
 				});
 				
-				ImageButton imgBtn3 = (ImageButton) dialog.findViewById(R.id.ImageButton01);
-				imgBtn3.setOnClickListener(new View.OnClickListener() {
+				ImageButton youtubeButton = (ImageButton) dialog.findViewById(R.id.ImageButton01);
+				youtubeButton.setOnClickListener(new View.OnClickListener() {
 					
 					public void onClick(View arg0) {
 						Intent i = new Intent(Intent.ACTION_VIEW);
