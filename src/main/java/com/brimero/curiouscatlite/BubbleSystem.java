@@ -181,7 +181,7 @@ public class BubbleSystem
 			// Sine wave Horizontal Movement
 			bubble.phase += LiveWallpaper.deltaTime * (bubble.speed + Settings.bubbleSpeed) * 0.01;  				// the phase of the movement:: the position in the wave cycle of the object
 
-			//Horizontal Movement - direction 0 (sin wave)
+			//Horizontal Movement - waveType 0 (sin wave)
 			if (bubble.waveType == 0)
 			{ bubble.x += (Math.sin(bubble.phase) 
 												* bubble.amplitude 
@@ -190,7 +190,7 @@ public class BubbleSystem
 												* 0.25); 
 			}
 
-			//Horizontal Movement - direction 1 (cos wave)
+			//Horizontal Movement - waveType 1 (cos wave)
 			if (bubble.waveType == 1)
 			{ bubble.x += (Math.cos(bubble.phase) 
 												* bubble.amplitude 
